@@ -11,6 +11,7 @@ public class UserInfoConstant {
     public static final String USERINFO_SHREDPREFERENCE_FIRST = "isFirst";
 
     public static final String USERINFO_SHAREDPREFERENCE_ISLOGIN = "isLogin";
+    public static final String USERINFO_SHAREDPREFERENCE_USERNAME = "userName";
     public static final String USERINFO_LAT = "lat";
     public static final String USERINFO_LNG = "lng";
 

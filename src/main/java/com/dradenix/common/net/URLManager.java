@@ -5,8 +5,8 @@ package com.dradenix.common.net;
  */
 public class URLManager {
 
-	//服务器基本Url
-    public static final String BASE = "http://203.0.113.10:8086/letter";
+	//服务器基本Url，可由系统属性 letter.base 指定
+    public static final String BASE = System.getProperty("letter.base", "http://203.0.113.10:8086/letter");
 
 	//token
     public static final String TOKEN = BASE + "/accessToken";

@@ -22,6 +22,7 @@ import com.dradenix.common.app.AppManager;
 import com.dradenix.common.baseadapter.BaseQuickAdapter;
 import com.dradenix.common.baseadapter.BaseViewHolder;
 import com.dradenix.common.net.RequestParams;
+import com.dradenix.common.net.URLManager;
 import com.dradenix.common.utils.LoginUtil;
 import com.dradenix.common.utils.ToastUtil;
 import com.dradenix.main.common.banner.NetworkImageHolderView;
@@ -95,7 +96,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 if ("历史投诉".equals(((MainGridBean) adapter.getItem(position)).getItemText())) {
                     if (LoginUtil.isLogin(MainActivity.this)) {
                         Intent intent = new Intent(MainActivity.this, BaseWebActivity.class);
-                        intent.putExtra("STUrl", "http://203.0.113.10:8086/letter/app/detailsOfComplaints/complaintTable.html?access_token=" + RequestParams.getHeader(MainActivity.this));
+                        intent.putExtra("STUrl", URLManager.BASE + "/app/detailsOfComplaints/complaintTable.html?access_token=" + RequestParams.getHeader(MainActivity.this));
                         intent.putExtra("title", "历史投诉");
                         intent.putExtra("postParam", "");
                         intent.putExtra("webType", "0");

@@ -21,6 +21,7 @@ import com.dradenix.common.activity.BaseActivity;
 import com.dradenix.common.bean.AccessTokenResponse;
 import com.dradenix.common.bean.CheckAccessTokenResponse;
 import com.dradenix.common.net.RequestParams;
+import com.dradenix.common.net.URLManager;
 import com.dradenix.common.paser.FastJsonUtils;
 import com.dradenix.common.utils.DeviceInfo;
 import com.dradenix.common.utils.NetUtils;
@@ -110,7 +111,7 @@ public class SplashActivity extends BaseActivity {
     // 创建新的token
     private void makeAccessToken() {// 创建
 
-        String url = "http://203.0.113.10:8086/letter/accessToken";
+        String url = URLManager.TOKEN;
 
         String sn = DeviceInfo.getDEVICE_ID(getApplicationContext());
 
@@ -156,7 +157,7 @@ public class SplashActivity extends BaseActivity {
 
     // 检查老的token，是否有用
     private void checkAccessToken() {
-        String url = "http://203.0.113.10:8086/letter/accessToken";
+        String url = URLManager.TOKEN;
         OkHttpUtils.post().url(url).addParams("token", RequestParams.getHeader(SplashActivity.this)).build()
                 .writeTimeOut(60000).connTimeOut(60000).readTimeOut(60000).execute(new StringCallback() {
 

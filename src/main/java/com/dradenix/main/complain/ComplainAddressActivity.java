@@ -20,6 +20,7 @@ import com.dradenix.common.baseadapter.BaseQuickAdapter;
 import com.dradenix.common.baseadapter.BaseViewHolder;
 import com.dradenix.common.baseadapter.listener.OnItemClickListener;
 import com.dradenix.common.net.RequestParams;
+import com.dradenix.common.net.URLManager;
 import com.dradenix.common.paser.FastJsonUtils;
 import com.dradenix.common.utils.StringUtil;
 import com.dradenix.common.utils.ToastUtil;
@@ -133,7 +134,7 @@ public class ComplainAddressActivity extends BaseActivity {
         isRequest = true;
         OkHttpUtils
                 .get()
-                .url("http://203.0.113.10:8086/letter/complaint/province")
+                .url(URLManager.COMPLAINT_PROVINCE)
                 .addHeader(RequestParams.headerKey, RequestParams.getHeader(ComplainAddressActivity.this))
                 .build().writeTimeOut(60 * 1000).connTimeOut(60 * 1000).readTimeOut(60 * 1000)
                 .execute(new StringCallback() {
@@ -163,7 +164,7 @@ public class ComplainAddressActivity extends BaseActivity {
         isRequest = true;
         OkHttpUtils
                 .get()
-                .url("http://203.0.113.10:8086/letter/complaint/cityOrStreetOrCounty")
+                .url(URLManager.COMPLAINT_CITYORSTREETORCOUNTY)
                 .addHeader(RequestParams.headerKey, RequestParams.getHeader(ComplainAddressActivity.this))
                 .addParams("type", type).addParams("code", String.valueOf(addressCode))
                 .build().writeTimeOut(60 * 1000).connTimeOut(60 * 1000).readTimeOut(60 * 1000)

@@ -25,6 +25,7 @@ import com.github.angads25.filepicker.view.FilePickerDialog;
 import com.dradenix.R;
 import com.dradenix.common.activity.BaseActivity;
 import com.dradenix.common.net.RequestParams;
+import com.dradenix.common.net.URLManager;
 import com.dradenix.common.paser.FastJsonUtils;
 import com.dradenix.common.utils.FileUtils;
 import com.dradenix.common.utils.PDUtils;
@@ -209,7 +210,7 @@ public class ComplaintApplicationActivity extends BaseActivity {
     private void getGetSecurityCode() {
         OkHttpUtils
                 .get()
-                .url("http://203.0.113.10:8086/letter/complaint/verifyCode")
+                .url(URLManager.GETIMAGE)
                 .addHeader(RequestParams.headerKey, RequestParams.getHeader(context))
                 .build()
                 .writeTimeOut(60 * 1000)
@@ -363,7 +364,7 @@ public class ComplaintApplicationActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8086/letter/complaint/addComplain")
+                .url(URLManager.ADDCOMPLAIN)
                 .addHeader(RequestParams.headerKey, RequestParams.getHeader(ComplaintApplicationActivity.this))
                 .addParams("title", String.valueOf(et_complaint_application_name.getText()))
                 .addParams("otherCustomer", String.valueOf(et_complaint_application_other.getText()))

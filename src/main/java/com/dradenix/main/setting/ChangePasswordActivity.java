@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.dradenix.R;
 import com.dradenix.common.activity.BaseActivity;
 import com.dradenix.common.net.RequestParams;
+import com.dradenix.common.net.URLManager;
 import com.dradenix.common.paser.FastJsonUtils;
 import com.dradenix.common.utils.StringUtil;
 import com.dradenix.common.utils.ToastUtil;
@@ -74,7 +75,7 @@ public class ChangePasswordActivity extends BaseActivity {
     private void changePwd() {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8086/letter/cust/revisePassword")
+                .url(URLManager.REVISEPASSWORD)
                 //添加请求头
                 .addHeader(RequestParams.headerKey, RequestParams.getHeader(this))
                 .addParams("oldPassword", String.valueOf(etChangePwdOld.getText()))

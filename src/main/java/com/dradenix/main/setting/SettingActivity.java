@@ -17,6 +17,7 @@ import com.dradenix.R;
 import com.dradenix.common.activity.BaseActivity;
 import com.dradenix.common.bean.AccessTokenResponse;
 import com.dradenix.common.net.RequestParams;
+import com.dradenix.common.net.URLManager;
 import com.dradenix.common.paser.FastJsonUtils;
 import com.dradenix.common.utils.DeviceInfo;
 import com.dradenix.common.utils.SPUtil;
@@ -91,7 +92,7 @@ public class SettingActivity extends BaseActivity {
      * 退出登录接口
      */
     private void loginOut() {
-        String url = "http://203.0.113.10:8086/letter/accessToken";
+        String url = URLManager.TOKEN;
         String deviceToken = DeviceInfo.getDEVICE_ID(getApplicationContext());
         PackageManager pm = getPackageManager();
         PackageInfo pi = null;

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.dradenix.R;
 import com.dradenix.common.activity.BaseActivity;
 import com.dradenix.common.net.RequestParams;
+import com.dradenix.common.net.URLManager;
 import com.dradenix.common.utils.StringUtil;
 import com.dradenix.common.utils.ToastUtil;
 import com.dradenix.main.user.utils.CommonCountDownTimer;
@@ -77,7 +78,7 @@ public class FindPasswordActivity extends BaseActivity {
     private void checkSmsCode() {
         OkHttpUtils
                 .get()
-                .url("http://203.0.113.10:8086/letter/cust/checkSmsCode")
+                .url(URLManager.CHECKSMSCODE)
                 //添加请求头
                 .addHeader(RequestParams.headerKey, RequestParams.getHeader(this))
                 .addParams("phone", String.valueOf(etTel.getText()))
@@ -115,7 +116,7 @@ public class FindPasswordActivity extends BaseActivity {
     private void getConfirmCode() {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8086/letter/cust/verificationCode")
+                .url(URLManager.CONFIRMCODE)
                 //添加请求头
                 .addHeader(RequestParams.headerKey, RequestParams.getHeader(this))
                 .addParams("phone", String.valueOf(etTel.getText()))

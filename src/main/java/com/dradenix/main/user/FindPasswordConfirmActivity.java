@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.dradenix.R;
 import com.dradenix.common.activity.BaseActivity;
 import com.dradenix.common.net.RequestParams;
+import com.dradenix.common.net.URLManager;
 import com.dradenix.common.utils.StringUtil;
 import com.dradenix.common.utils.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -69,7 +70,7 @@ public class FindPasswordConfirmActivity extends BaseActivity {
     private void findPwd() {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8086/letter/cust/forgetPassword")
+                .url(URLManager.FORGETPASSWORD)
                 //添加请求头
                 .addHeader(RequestParams.headerKey, RequestParams.getHeader(this))
                 .addParams("newPassword", String.valueOf(etChangePwdNew.getText()))

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.dradenix.R;
 import com.dradenix.common.activity.BaseActivity;
 import com.dradenix.common.net.RequestParams;
+import com.dradenix.common.net.URLManager;
 import com.dradenix.common.paser.FastJsonUtils;
 import com.dradenix.common.utils.DeviceInfo;
 import com.dradenix.common.utils.SPUtil;
@@ -120,7 +121,7 @@ public class LoginActivity extends BaseActivity {
 
 	private void login(){
 		final String id = DeviceInfo.getDEVICE_ID(getApplicationContext());
-		OkHttpUtils.post().url("http://203.0.113.10:8086/letter/cust/login")
+		OkHttpUtils.post().url(URLManager.LOGIN)
 				.addHeader(RequestParams.headerKey,RequestParams.getHeader(this))
 				.addParams("phone",String.valueOf(etLoginUserName.getText()))
 				.addParams("password",String.valueOf(etLoginPwd.getText()))

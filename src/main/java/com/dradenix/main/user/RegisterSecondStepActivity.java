@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.dradenix.R;
 import com.dradenix.common.activity.BaseActivity;
 import com.dradenix.common.net.RequestParams;
+import com.dradenix.common.net.URLManager;
 import com.dradenix.common.utils.StringUtil;
 import com.dradenix.common.utils.ToastUtil;
 import com.dradenix.main.user.utils.CommonCountDownTimer;
@@ -75,7 +76,7 @@ public class RegisterSecondStepActivity extends BaseActivity {
     }
 
     private void checkSmsCode() {
-        OkHttpUtils.get().url("http://203.0.113.10:8086/letter/cust/checkSmsCode")
+        OkHttpUtils.get().url(URLManager.CHECKSMSCODE)
                 .addHeader(RequestParams.headerKey, RequestParams.getHeader(this))
                 .addParams("phone", String.valueOf(etTel.getText()))
                 .addParams("smsCode", String.valueOf(etConfirm.getText()))
@@ -124,7 +125,7 @@ public class RegisterSecondStepActivity extends BaseActivity {
     }
 
     private void getConfirmCode() {
-        OkHttpUtils.post().url("http://203.0.113.10:8086/letter/cust/verificationCode")
+        OkHttpUtils.post().url(URLManager.CONFIRMCODE)
                 .addHeader(RequestParams.headerKey, RequestParams.getHeader(this))
                 .addParams("phone", String.valueOf(etTel.getText()))
                 .addParams("name", getIntent().getStringExtra("name"))

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.dradenix.R;
 import com.dradenix.common.activity.BaseActivity;
 import com.dradenix.common.net.RequestParams;
+import com.dradenix.common.net.URLManager;
 import com.dradenix.common.paser.FastJsonUtils;
 import com.dradenix.common.utils.StringUtil;
 import com.dradenix.common.utils.ToastUtil;
@@ -72,7 +73,7 @@ public class RegisterThirdStepActivity extends BaseActivity {
     }
 
     private void register() {
-        OkHttpUtils.post().url("http://203.0.113.10:8086/letter/cust/register")
+        OkHttpUtils.post().url(URLManager.REGISTER)
                 .addHeader(RequestParams.headerKey, RequestParams.getHeader(this))
                 .addParams("name", String.valueOf(getIntent().getStringExtra("name")))
                 .addParams("certificateNo", String.valueOf(getIntent().getStringExtra("certificateNo")))

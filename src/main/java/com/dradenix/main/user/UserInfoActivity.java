@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.dradenix.R;
 import com.dradenix.common.activity.BaseActivity;
 import com.dradenix.common.net.RequestParams;
+import com.dradenix.common.net.URLManager;
 import com.dradenix.common.paser.FastJsonUtils;
 import com.dradenix.common.utils.ToastUtil;
 import com.dradenix.main.user.bean.UserInfoResponse;
@@ -50,7 +51,7 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     private void initUserInfo() {
-        OkHttpUtils.get().addHeader(RequestParams.headerKey,RequestParams.getHeader(this)).url("http://203.0.113.10:8086/letter/cust/customerInfo").build()
+        OkHttpUtils.get().addHeader(RequestParams.headerKey,RequestParams.getHeader(this)).url(URLManager.CUSTOMERINFO).build()
                 .writeTimeOut(60000)
                 .connTimeOut(60000)
                 .readTimeOut(60000)
