@@ -7,6 +7,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.MeasureSpec;
 
 import com.alibaba.fastjson.JSON;
 import com.dradenix.common.net.RequestParams;
@@ -84,9 +88,22 @@ public abstract class ScreenTestBase {
     }
 
     /** Clicks a view after letting the looper run, so that ButterKnife takes the click. */
-    protected static void click(android.view.View view) {
+    protected static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(view.performClick());
+    }
+
+    /** Lays the list out at a phone's size and taps the item's centre as a finger does. */
+    protected static void tap(RecyclerView list, int position) {
+        list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View item = list.getLayoutManager().findViewByPosition(position);
+        float x = (item.getLeft() + item.getRight()) / 2f;
+        float y = (item.getTop() + item.getBottom()) / 2f;
+        // the same event times each tap, so that two taps never make a double tap
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     protected static String newPhone() {
