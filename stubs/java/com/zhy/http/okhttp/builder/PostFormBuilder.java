@@ -6,7 +6,6 @@ import com.zhy.http.okhttp.request.RequestCall;
 import java.io.File;
 import java.util.AbstractMap;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -17,29 +16,11 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /** POST request: a form, or a multipart form when files were added. */
-public class PostFormBuilder {
+public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
     private static final MediaType OCTET_STREAM = MediaType.parse("application/octet-stream");
 
-    private String url;
-    private final Map<String, String> headers = new LinkedHashMap<String, String>();
-    private final Map<String, String> params = new LinkedHashMap<String, String>();
     /** Each entry: part name, file. */
     private final List<Map.Entry<String, File>> files = new ArrayList<Map.Entry<String, File>>();
-
-    public PostFormBuilder url(String url) {
-        this.url = url;
-        return this;
-    }
-
-    public PostFormBuilder addHeader(String key, String value) {
-        headers.put(key, value);
-        return this;
-    }
-
-    public PostFormBuilder addParams(String key, String value) {
-        params.put(key, value);
-        return this;
-    }
 
     /** Adds every file of the map (its keys are ignored) as a part called {@code name}. */
     public PostFormBuilder addFiles(String name, Map<String, File> fileMap) {
@@ -49,6 +30,7 @@ public class PostFormBuilder {
         return this;
     }
 
+    @Override
     public RequestCall build() {
         RequestBody body;
         if (files.isEmpty()) {
@@ -68,10 +50,6 @@ public class PostFormBuilder {
             }
             body = multipart.build();
         }
-        Request.Builder request = new Request.Builder().url(url).post(body);
-        for (Map.Entry<String, String> h : headers.entrySet()) {
-            request.addHeader(h.getKey(), h.getValue());
-        }
-        return new RequestCall(request.build());
+        return call(new Request.Builder().url(url).post(body));
     }
 }
