@@ -87,23 +87,25 @@ public class BaseActivity extends Activity {
         if (iv_left != null && leftImageResId > 0) {
             iv_left.setVisibility(View.VISIBLE);
             iv_left.setImageResource(leftImageResId);
-        } else {
+        } else if (iv_left != null) {
             iv_left.setVisibility(View.GONE);
         }
         if (tv_title != null && !StringUtil.isValidate(titleStr)) {
             tv_title.setVisibility(View.VISIBLE);
             tv_title.setText(titleStr);
-        } else {
+        } else if (tv_title != null) {
             tv_title.setVisibility(View.GONE);
         }
         if (iv_left_left != null && leftLeftImageResId > 0) {
+            iv_left_left.setVisibility(View.VISIBLE);
             iv_left_left.setImageResource(leftLeftImageResId);
-        } else {
+        } else if (iv_left_left != null) {
             iv_left_left.setVisibility(View.GONE);
         }
         if (iv_left_right != null && rightLeftImageResId > 0) {
+            iv_left_right.setVisibility(View.VISIBLE);
             iv_left_right.setImageResource(rightLeftImageResId);
-        } else {
+        } else if (iv_left_right != null) {
             iv_left_right.setVisibility(View.GONE);
         }
     }

@@ -6,7 +6,7 @@ package com.dradenix.common.net;
 public class URLManager {
 
 	//服务器基本Url，可由系统属性 letter.base 指定
-    public static final String BASE = System.getProperty("letter.base", "http://203.0.113.10:8086/letter");
+    public static final String BASE = System.getProperty("letter.base", "https://203.0.113.10:8086/letter");
 
 	//token
     public static final String TOKEN = BASE + "/accessToken";

@@ -27,7 +27,7 @@ public class ToastUtil {
     public static boolean showErrorToast(Context context, String message) {
         if (message.contains("\"error\":")){
             ErrorResponse errorResponse = FastJsonUtils.getObject(message, ErrorResponse.class);
-            Toast.makeText(context, errorResponse.getError().getError(),Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, errorResponse == null || errorResponse.getError() == null ? message : errorResponse.getError().getError(),Toast.LENGTH_SHORT).show();
             return true;
         }
         return false;

@@ -178,7 +178,7 @@ public class SplashActivity extends BaseActivity {
                     CheckAccessTokenResponse checkAccessTokenResponse = FastJsonUtils.getObject(response,
                             CheckAccessTokenResponse.class);
                     // 老的token还能用,就直接登录
-                    if ("ok".equals(checkAccessTokenResponse.getCheckResult()))
+                    if (checkAccessTokenResponse != null && "ok".equals(checkAccessTokenResponse.getCheckResult()))
                         init();
                         // 否则重新创建
                     else
@@ -226,6 +226,9 @@ public class SplashActivity extends BaseActivity {
             case REQUEST_PERMISSION:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     connectServer();
+                } else {
+                    ToastUtil.showShortToast(this, "未获得所需权限");
+                    finish();
                 }
                 break;
         }

@@ -146,6 +146,7 @@ public class ComplainAddressActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response) {
+                        isRequest = false;
                         if (response == null) {
                             ToastUtil.showShortToast(ComplainAddressActivity.this, "获得省级地址失败");
                         }
@@ -154,7 +155,6 @@ public class ComplainAddressActivity extends BaseActivity {
                             addressResponse.clear();
                             addressResponse.addAll(addressResponseList);
                             addressListAdapter.notifyDataSetChanged();
-                            isRequest = false;
                         }
                     }
                 });
@@ -177,6 +177,7 @@ public class ComplainAddressActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response) {
+                        isRequest = false;
                         if (response == null) {
                             ToastUtil.showShortToast(ComplainAddressActivity.this, "获得地址失败");
                         }
@@ -185,7 +186,6 @@ public class ComplainAddressActivity extends BaseActivity {
                             addressResponse.clear();
                             addressResponse.addAll(addressResponseList);
                             addressListAdapter.notifyDataSetChanged();
-                            isRequest = false;
                         }
                     }
                 });

@@ -302,7 +302,7 @@ public class ComplaintApplicationActivity extends BaseActivity {
                         ToastUtil.showShortToast(this, "所选的文件格式不支持，请重新选择，目前支持图片，Word文档，Excel文档");
 
 
-                    }else{
+                    }else if (!fileMap.containsKey(file.getPath())) {
                         fileMap.put(file.getPath(), file);
 
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
 
@@ -40,6 +41,17 @@ public class SplashTest extends ScreenTestBase {
         String token = splash("");
         assertEquals(token, splash(token));
         assertNotEquals("dead", splash("dead"));
+    }
+
+    @Test
+    public void deniedPhoneStateCloses() {
+        SplashActivity splash = launch(SplashActivity.class);
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(splash).getLastRequestedPermission()
+                .requestedPermissions[0]);
+        splash.onRequestPermissionsResult(SplashActivity.REQUEST_PERMISSION, new String[] {
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertTrue(splash.isFinishing());
     }
 
     @Test

@@ -66,6 +66,8 @@ public class ComplaintTest extends ScreenTestBase {
         assertEquals(0, form.complaint_file_ln.getChildCount());
         File png = file(".png");
         attach(form, png);
+        attach(form, png);
+        assertEquals(1, form.complaint_file_ln.getChildCount());
         for (String type : new String[] {".jpg", ".jpeg", ".docx", ".xls"}) {
             attach(form, file(type));
         }
