@@ -90,7 +90,7 @@ public class BaseActivity extends Activity {
         } else if (iv_left != null) {
             iv_left.setVisibility(View.GONE);
         }
-        if (tv_title != null && !StringUtil.isValidate(titleStr)) {
+        if (tv_title != null && !StringUtil.isEmpty(titleStr)) {
             tv_title.setVisibility(View.VISIBLE);
             tv_title.setText(titleStr);
         } else if (tv_title != null) {

@@ -32,7 +32,7 @@ public class LoginUtil {
      */
     public static boolean isLogin(Context context) {
         boolean token = SPUtil.getInstance(context).getIsLogin();
-        if (StringUtil.isValidate(RequestParams.getHeader(context))) {
+        if (StringUtil.isEmpty(RequestParams.getHeader(context))) {
             token = false;
         }
         return token;

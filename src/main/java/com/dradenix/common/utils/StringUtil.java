@@ -13,7 +13,7 @@ public class StringUtil {
      * @param str
      * @return null或空字符串时返回true
      */
-    public static boolean isValidate(String str) {
+    public static boolean isEmpty(String str) {
         return str == null || str.length() == 0;
     }
 

@@ -73,7 +73,7 @@ public class ComplainAddressActivity extends BaseActivity {
     }
 
     private void showAddress(String address){
-        if (StringUtil.isValidate(address)){
+        if (StringUtil.isEmpty(address)){
             selected_address_ln.setVisibility(View.GONE);
         }else{
             selected_address_ln.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public class ComplainAddressActivity extends BaseActivity {
 
     @OnClick(R.id.iv_left_right_tv)
     public void onConfirm() {
-        if (!StringUtil.isValidate(address)) {
+        if (!StringUtil.isEmpty(address)) {
             Intent intent = new Intent();
             Bundle mBundle = new Bundle();
             mBundle.putString("address",address);

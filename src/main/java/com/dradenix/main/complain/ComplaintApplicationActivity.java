@@ -91,7 +91,7 @@ public class ComplaintApplicationActivity extends BaseActivity {
         setContentView(R.layout.activity_complaint_application);
         ButterKnife.bind(this);
         initTitle(getResources().getString(R.string.complaint_application_title), R.drawable.common_return);
-        getGetSecurityCode();
+        getSecurityCode();
         initRadio();
         initFilePicker();
     }
@@ -207,7 +207,7 @@ public class ComplaintApplicationActivity extends BaseActivity {
         });
     }
 
-    private void getGetSecurityCode() {
+    private void getSecurityCode() {
         OkHttpUtils
                 .get()
                 .url(URLManager.GETIMAGE)
@@ -245,7 +245,7 @@ public class ComplaintApplicationActivity extends BaseActivity {
                 startActivityForResult(intent, REQUEST_CODE_COMPLAIN);
                 break;
             case R.id.tv_complaint_invisibility:
-                getGetSecurityCode();
+                getSecurityCode();
                 break;
             case R.id.btn_complaint_application_submit:
                 if (checkInfo()) {
@@ -262,15 +262,15 @@ public class ComplaintApplicationActivity extends BaseActivity {
      */
     private boolean checkInfo() {
         boolean flg = false;
-        if (StringUtil.isValidate(String.valueOf(et_complaint_application_name.getText()))) {
+        if (StringUtil.isEmpty(String.valueOf(et_complaint_application_name.getText()))) {
             ToastUtil.showShortToast(this, "请填写标题");
-        } else if (StringUtil.isValidate(String.valueOf(et_complaint_application_content.getText()))) {
+        } else if (StringUtil.isEmpty(String.valueOf(et_complaint_application_content.getText()))) {
             ToastUtil.showShortToast(this, "请填写投诉内容");
-        } else if (StringUtil.isValidate(String.valueOf(et_complaint_application_content.getText()))) {
+        } else if (StringUtil.isEmpty(String.valueOf(et_complaint_application_content.getText()))) {
             ToastUtil.showShortToast(this, "请填写投诉内容");
-        } else if (StringUtil.isValidate(String.valueOf(et_complaint_application_address.getText())) || StringUtil.isValidate(String.valueOf(addressCode))) {
+        } else if (StringUtil.isEmpty(String.valueOf(et_complaint_application_address.getText())) || StringUtil.isEmpty(String.valueOf(addressCode))) {
             ToastUtil.showShortToast(this, "请选择地址");
-        } else if (StringUtil.isValidate(String.valueOf(etComplaintCode.getText()))) {
+        } else if (StringUtil.isEmpty(String.valueOf(etComplaintCode.getText()))) {
             ToastUtil.showShortToast(this, "请填写验证码");
         } else {
             flg = true;

@@ -55,11 +55,11 @@ public class ChangePasswordActivity extends BaseActivity {
      */
     private boolean checkInfo() {
         boolean result = false;
-        if (StringUtil.isValidate(String.valueOf(etChangePwdOld.getText()))) {
+        if (StringUtil.isEmpty(String.valueOf(etChangePwdOld.getText()))) {
             ToastUtil.showShortToast(this, "请填写旧密码");
-        } else if (StringUtil.isValidate(String.valueOf(etChangePwdNew.getText()))) {
+        } else if (StringUtil.isEmpty(String.valueOf(etChangePwdNew.getText()))) {
             ToastUtil.showShortToast(this, "请填写新密码");
-        } else if (StringUtil.isValidate(String.valueOf(etChangePwdVerify.getText()))) {
+        } else if (StringUtil.isEmpty(String.valueOf(etChangePwdVerify.getText()))) {
             ToastUtil.showShortToast(this, "请填写确认密码");
         } else if (!String.valueOf(etChangePwdNew.getText()).equals(String.valueOf(etChangePwdVerify.getText()))) {
             ToastUtil.showShortToast(this, "密码与确认密码不一致");

@@ -57,11 +57,11 @@ public class FindPasswordActivity extends BaseActivity {
      */
     private boolean checkInfo() {
         boolean result = false;
-        if (StringUtil.isValidate(String.valueOf(etTel.getText()))) {
+        if (StringUtil.isEmpty(String.valueOf(etTel.getText()))) {
             ToastUtil.showShortToast(this, "请填写手机号");
         } else if (!StringUtil.isMobile(String.valueOf(etTel.getText()))) {
             ToastUtil.showShortToast(this, "请填写正确格式的手机号");
-        } else if (StringUtil.isValidate(String.valueOf(etConfirm.getText()))) {
+        } else if (StringUtil.isEmpty(String.valueOf(etConfirm.getText()))) {
             ToastUtil.showShortToast(this, "请填写验证码");
         } else if (!StringUtil.isVerificationCode(String.valueOf(etConfirm.getText()))) {
             ToastUtil.showShortToast(this, "请填写正确格式的验证码");
@@ -160,7 +160,7 @@ public class FindPasswordActivity extends BaseActivity {
                 break;
             //获得验证码
             case R.id.bt_confirm:
-                if (!StringUtil.isValidate(String.valueOf(etTel.getText()))) {
+                if (!StringUtil.isEmpty(String.valueOf(etTel.getText()))) {
                     if (StringUtil.isMobile(String.valueOf(etTel.getText()))) {
                         btConfirm.setEnabled(false);
                         btConfirm.setBackgroundResource(R.color.hint_color);

@@ -109,9 +109,9 @@ public class LoginActivity extends BaseActivity {
 
 	private boolean checkInfo() {
 		boolean isContinue = false;
-		if (StringUtil.isValidate(String.valueOf(etLoginUserName.getText()))) {
+		if (StringUtil.isEmpty(String.valueOf(etLoginUserName.getText()))) {
 			ToastUtil.showShortToast(LoginActivity.this, "请填写用户名");
-		} else if (StringUtil.isValidate(String.valueOf(etLoginPwd.getText()))) {
+		} else if (StringUtil.isEmpty(String.valueOf(etLoginPwd.getText()))) {
 			ToastUtil.showShortToast(LoginActivity.this, "请填写密码");
 		} else {
 			isContinue = true;
@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity {
 				}
 				if (!ToastUtil.showErrorToast(LoginActivity.this,response)) {
 					LoginRespose loginRespose = FastJsonUtils.getObject(response, LoginRespose.class);
-					if (!StringUtil.isValidate(loginRespose.getToken())) {
+					if (!StringUtil.isEmpty(loginRespose.getToken())) {
 						RequestParams.saveHeader(LoginActivity.this,loginRespose.getToken());
 						SPUtil.getInstance(LoginActivity.this).setUserName(loginRespose.getCustomer().getName());
 						SPUtil.getInstance(LoginActivity.this).setIsLogin(true);

@@ -54,11 +54,11 @@ public class RegisterFirstStepActivity extends BaseActivity {
 
 	private boolean checkInfo(){
 		boolean isContinue = false;
-		if (StringUtil.isValidate(String.valueOf(etRegisterName.getText()))) {
+		if (StringUtil.isEmpty(String.valueOf(etRegisterName.getText()))) {
 			ToastUtil.showShortToast(RegisterFirstStepActivity.this,"请填写用户名");
-		} else if (StringUtil.isValidate(String.valueOf(etRegisterIdCard.getText()))) {
+		} else if (StringUtil.isEmpty(String.valueOf(etRegisterIdCard.getText()))) {
 			ToastUtil.showShortToast(RegisterFirstStepActivity.this,"请填写证件号码");
-		} else if (StringUtil.isValidate(String.valueOf(etRegisterAddress.getText()))) {
+		} else if (StringUtil.isEmpty(String.valueOf(etRegisterAddress.getText()))) {
 			ToastUtil.showShortToast(RegisterFirstStepActivity.this,"请填写注册地址");
 		} else {
 			isContinue = true;

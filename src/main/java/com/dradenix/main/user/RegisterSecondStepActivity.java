@@ -51,7 +51,7 @@ public class RegisterSecondStepActivity extends BaseActivity {
                 RegisterSecondStepActivity.this.finish();
                 break;
             case R.id.bt_confirm:
-                if (StringUtil.isValidate(String.valueOf(etTel.getText()))) {
+                if (StringUtil.isEmpty(String.valueOf(etTel.getText()))) {
                     ToastUtil.showShortToast(RegisterSecondStepActivity.this, "请填写手机号");
                 } else {
                     if (StringUtil.isMobile(String.valueOf(etTel.getText()))) {
@@ -110,11 +110,11 @@ public class RegisterSecondStepActivity extends BaseActivity {
 
     private boolean checkInfo() {
         boolean isContinue = false;
-        if (StringUtil.isValidate(String.valueOf(etTel.getText()))) {
+        if (StringUtil.isEmpty(String.valueOf(etTel.getText()))) {
             ToastUtil.showShortToast(RegisterSecondStepActivity.this, "请填写手机号");
         } else if (!StringUtil.isMobile(String.valueOf(etTel.getText()))) {
             ToastUtil.showShortToast(RegisterSecondStepActivity.this, "请填写正确格式的手机号");
-        } else if (StringUtil.isValidate(String.valueOf(etConfirm.getText()))) {
+        } else if (StringUtil.isEmpty(String.valueOf(etConfirm.getText()))) {
             ToastUtil.showShortToast(RegisterSecondStepActivity.this, "请填写验证码");
         } else if (!StringUtil.isVerificationCode(String.valueOf(etConfirm.getText()))) {
             ToastUtil.showShortToast(RegisterSecondStepActivity.this, "请填写正确格式的验证码");

@@ -60,9 +60,9 @@ public class RegisterThirdStepActivity extends BaseActivity {
 
     private boolean checkInfo() {
         boolean isContinue = false;
-        if (StringUtil.isValidate(String.valueOf(etRegisterPassword.getText()))) {
+        if (StringUtil.isEmpty(String.valueOf(etRegisterPassword.getText()))) {
             ToastUtil.showShortToast(RegisterThirdStepActivity.this, "请填写密码");
-        } else if (StringUtil.isValidate(String.valueOf(etRegisterPasswordConfirm.getText()))) {
+        } else if (StringUtil.isEmpty(String.valueOf(etRegisterPasswordConfirm.getText()))) {
             ToastUtil.showShortToast(RegisterThirdStepActivity.this, "请填写确认密码");
         } else if (!String.valueOf(etRegisterPassword.getText()).equals(String.valueOf(etRegisterPasswordConfirm.getText()))) {
             ToastUtil.showShortToast(RegisterThirdStepActivity.this, "密码与确认密码不一致");

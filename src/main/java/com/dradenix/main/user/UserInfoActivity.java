@@ -67,10 +67,10 @@ public class UserInfoActivity extends BaseActivity {
                             ToastUtil.showShortToast(UserInfoActivity.this, "获得个人信息失败");
                         }
                         if (!ToastUtil.showErrorToast(UserInfoActivity.this, response)) {
-                            UserInfoResponse checkAccessTokenResponse = FastJsonUtils.getObject(response, UserInfoResponse.class);
-                            userInfoPhone.setText(checkAccessTokenResponse.getPhone());
-                            userInfoCard.setText(checkAccessTokenResponse.getCertificateNo());
-                            userInfoAddress.setText(checkAccessTokenResponse.getAddress());
+                            UserInfoResponse userInfoResponse = FastJsonUtils.getObject(response, UserInfoResponse.class);
+                            userInfoPhone.setText(userInfoResponse.getPhone());
+                            userInfoCard.setText(userInfoResponse.getCertificateNo());
+                            userInfoAddress.setText(userInfoResponse.getAddress());
                         }
                     }
                 });

@@ -24,9 +24,9 @@ public class RulesTest {
 
     @Test
     public void stringChecks() {
-        assertTrue(StringUtil.isValidate(null));
-        assertTrue(StringUtil.isValidate(""));
-        assertFalse(StringUtil.isValidate(" "));
+        assertTrue(StringUtil.isEmpty(null));
+        assertTrue(StringUtil.isEmpty(""));
+        assertFalse(StringUtil.isEmpty(" "));
         assertTrue(StringUtil.isMobile("13912345678"));
         assertFalse(StringUtil.isMobile("1391234567"));
         assertFalse(StringUtil.isMobile("23912345678"));

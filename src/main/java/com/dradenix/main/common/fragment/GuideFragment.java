@@ -67,7 +67,7 @@ public class GuideFragment extends TransformerFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (!StringUtil.isValidate(mTitle)) {
+        if (!StringUtil.isEmpty(mTitle)) {
             RelativeLayout.LayoutParams ln  = (RelativeLayout.LayoutParams) guide_enter_button.getLayoutParams();
             ln.setMargins(0,0,0,getScreenH(getActivity())*1/7);
             guide_enter_button.setVisibility(View.VISIBLE);
