@@ -76,7 +76,7 @@ public class SplashActivity extends BaseActivity {
                                 }
                             }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            if (Build.VERSION.SDK_INT > 10) {//3.0以上打开设置界面，也可以直接用ACTION_WIRELESS_SETTINGS打开到wifi界面
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {//3.0以上打开设置界面，也可以直接用ACTION_WIRELESS_SETTINGS打开到wifi界面
                                 startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS));
                             } else {
                                 startActivity(new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS));
@@ -203,7 +203,7 @@ public class SplashActivity extends BaseActivity {
      */
     private void askPermission() {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permissionState = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
             if (permissionState != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this,
