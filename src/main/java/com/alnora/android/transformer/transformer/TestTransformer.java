@@ -8,9 +8,6 @@ public class TestTransformer implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {
-        float width = page.getWidth();
-        float height = page.getHeight();
-
         if (position < -1) { // [-Infinity,-1)
             // This page is way off-screen to the left.
             page.setAlpha(0);
